@@ -1,0 +1,42 @@
+package com.evbetor.libraryultimatestatistics;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of FTripleTable: the three numbers, count with bar, drawings since.
+ */
+public class AdapterTripleTable extends AdapterListPaging<NumberTriple>
+{
+    public AdapterTripleTable(ArrayList<NumberTriple> triples)
+    {
+        super(triples);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View row = convertView;
+        if (row == null)
+            row = AMainBase._main.getLayoutInflater().inflate(R.layout.adapter_triple_row, parent, false);
+
+        NumberTriple triple = getItem(position);
+        ArrayList<Integer> numbers = triple.getNumberList();
+
+        setNumber((ButtonNumber) row.findViewById(R.id.bNumber), numbers.get(0), false);
+        setNumber((ButtonNumber) row.findViewById(R.id.bNumber2), numbers.get(1), false);
+        setNumber((ButtonNumber) row.findViewById(R.id.bNumber3), numbers.get(2), false);
+
+        ((TextView) row.findViewById(R.id.tvFrequencyCount)).setText(String.valueOf(triple.count));
+        ProgressBarShowPercent bar = (ProgressBarShowPercent) row.findViewById(R.id.progressBar);
+        bar.setMax(AMainBase.winnigNumbers.getWinningNumberTriples().getMaxCount());
+        bar.setProgress(triple.count);
+
+        ((TextView) row.findViewById(R.id.tvSinceLastDrawing)).setText(sinceText(triple.sinceLastDrawing));
+
+        return row;
+    }
+}
