@@ -187,7 +187,7 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 		// During the first three app starts the counter begins at 100, so about 34 page changes
 		// pass before the first interstitial. Otherwise it starts at 0, so the first counted
 		// action already makes it negative.
-		if (mAppStartCount.getStartCount() < 3) {
+		if (mAppStartCount.getStartCount() <= 3) {
 			countShowInterstitialAd = 100;
 		}
 
@@ -987,12 +987,13 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back opens the about box in close mode. The app finishes only when that box returns
-		// ACTIVITY_RESULT_CLOSE_APP in onActivityResult.
+		// Back opens the about box in close mode and is consumed, so the app finishes only when that
+		// box returns ACTIVITY_RESULT_CLOSE_APP in onActivityResult.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent i = new Intent(this, AboutDialogBox.class);
 			i.putExtra(AboutDialogBox.KEY_EXTRA_APP_CLOSE_SHARE_INFO, true);
 			startActivityForResult(i, ACTIVITY_REQUEST_ABOUT_BEFORE_EXIT);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1134,7 +1135,7 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 	protected void setShowInterstitialAdDefault() {
 		countShowInterstitialAd = 25;
 
-		if (mAppStartCount.getStartCount() < 3)
+		if (mAppStartCount.getStartCount() <= 3)
 			countShowInterstitialAd = 100;
 
 		log123("setShowInterstitialAdDefault()::countShowInterstitialAd="
