@@ -400,7 +400,6 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 	public void initSpinnerDrawingsCount() {
 		Spinner spSpinner = (Spinner) findViewById(R.id.drawingsCount);
 		spSpinner.setOnItemSelectedListener(this);
-		spSpinner.setSelection(Integer.MIN_VALUE);
 
 		ArrayList list = new ArrayList();
 		list.add(new SpinnerItemDrawsCount(WinningNumbers.MAX_WINNINGUMBER_COUNT,
