@@ -189,8 +189,8 @@ public class FMain extends FBase implements View.OnClickListener
 	
 	private void setActivePreviousDraw()
 	{
-		// Previous moves toward older draws, going no higher than winnigNumbers.size().
-		if (activeDrawIndex< AMainBase.winnigNumbers.size()) activeDrawIndex++;
+		// Previous moves toward older draws and stops at the oldest.
+		if (activeDrawIndex< AMainBase.winnigNumbers.size() - 1) activeDrawIndex++;
 	}
 	
 	/**
