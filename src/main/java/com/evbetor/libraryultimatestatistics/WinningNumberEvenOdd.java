@@ -43,11 +43,13 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
             int percent = winNR.getEvenOddPercent(k, 5 - k);
 
-            // Integer percentages may not add up to 100. The remainder goes to the row holding the
-            // maximum so the table totals 100. Example: percents 2, 15, 32, 30, 16, 3 sum to 98,
+            // Integer percentages may not add up to 100. The remainder goes to the first row holding
+            // the maximum so the table totals 100. Example: percents 2, 15, 32, 30, 16, 3 sum to 98,
             // so the delta is 2 and the 32 row becomes 34.
-            if (percent == percentMax)
+            if (percent == percentMax) {
                 percent += getEvenOddPercentDELTA();
+                percentMax = -1;
+            }
 
             nr.percent = percent;
 
@@ -70,8 +72,10 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
             int percent = winNR.getEvenOddPercentPB(k, 6 - k);
 
             // Same remainder rule as the 5-number table, using the PB percentages and delta.
-            if (percent == percentMax)
+            if (percent == percentMax) {
                 percent += getEvenOddPercentDELTA_PB();
+                percentMax = -1;
+            }
 
             nr.percent = percent;
 
