@@ -18,6 +18,18 @@ public class NumberTriple extends NumberConsecutiveNumber
 		}
 	}
 	
+	/**
+	 * A triple is in every draw that holds its three numbers, whatever else the draw holds.
+	 */
+	@Override
+	public void calcSinceLastDrawing()
+	{
+		sinceLastDrawing = -1;
+		for (int i = 0; i < AMainBase.winnigNumbers.getDrawsCountInStatictics() && sinceLastDrawing < 0; i++)
+			if (AMainBase.winnigNumbers.getOneDraw(i).HasWinningNumbers(listNumbers))
+				sinceLastDrawing = i;
+	}
+	
 	@Override
 	public int indexOrderByNumber()
 	{
