@@ -931,6 +931,9 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 																	// main
 																	// balls
 																	// counts
+				// Redrawn now: a redraw left to a page that the pager creates would run before
+				// onPageSelected and spoil the footer visibility it saves.
+				AMainBase._main.showSelectedNumbersLine();
 
 			}
 			// Order matters: pages are refreshed from the reloaded data before the spinner is

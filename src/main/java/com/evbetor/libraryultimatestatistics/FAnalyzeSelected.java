@@ -65,13 +65,13 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 
 	private void initData()
 	{
-		// Cards are built only for five numbers plus a nonzero power ball; otherwise the previous
-		// cards and the button are left as they are.
+		// insertItem only appends, so without clearing first every refresh would add a second
+		// set of cards.
+		clearItems();
+		// Cards are built only for five numbers plus a nonzero power ball; otherwise the page shows
+		// no cards and the button is left as it is.
 		if(AMainBase.selectedNumbers.countNr() == 5 && AMainBase.selectedNumbers.getNrPB() != 0)
 		{
-			// insertItem only appends, so without clearing first every refresh would add a second
-			// set of cards.
-			clearItems();
 			setBtnGenerateRandomGONE();
 
 			// Cards appear in the order of these calls.
