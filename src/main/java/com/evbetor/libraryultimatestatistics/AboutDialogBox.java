@@ -51,27 +51,24 @@ public class AboutDialogBox extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.btnAboutSubscribeMonthly);
-		button.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				AMainBase._main.billHelper.launchSubscriptionPurchaseFlow(
-						AboutDialogBox.this, AMainBase.IN_APP_PRODUCTS_ID_MONTHLY,
-						AMainBase.RC_REQUEST, purchaseFinishedListener);
-			}
-		});
-
-		button = (Button) findViewById(R.id.btnAboutSubscribeYearly);
-		button.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				AMainBase._main.billHelper.launchSubscriptionPurchaseFlow(
-						AboutDialogBox.this, AMainBase.IN_APP_PRODUCTS_ID_YEARLY,
-						AMainBase.RC_REQUEST, purchaseFinishedListener);
-			}
-		});
+		offerSubscription(R.id.btnAboutSubscribeMonthly, AMainBase.IN_APP_PRODUCTS_ID_MONTHLY);
+		offerSubscription(R.id.btnAboutSubscribeYearly, AMainBase.IN_APP_PRODUCTS_ID_YEARLY);
 
 		showSubscription();
 
 		AMainBase._main.LogScreenToGoogleAnalytics("About");
+	}
+
+	/**
+	 * The button starts the subscription purchase of sku through the main screen's billing helper.
+	 */
+	private void offerSubscription(int buttonId, final String sku) {
+		findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				AMainBase._main.billHelper.launchSubscriptionPurchaseFlow(
+						AboutDialogBox.this, sku, AMainBase.RC_REQUEST, purchaseFinishedListener);
+			}
+		});
 	}
 
 	private void showSubscription() {

@@ -20,9 +20,7 @@ public class AdapterConsecutiveNumbers extends AdapterListPaging<NumberConsecuti
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View row = convertView;
-        if (row == null)
-            row = AMainBase._main.getLayoutInflater().inflate(R.layout.adapter_consecutive_numbers_row, parent, false);
+        View row = rowView(convertView, parent, R.layout.adapter_consecutive_numbers_row);
 
         NumberConsecutiveNumber item = getItem(position);
 
@@ -40,9 +38,8 @@ public class AdapterConsecutiveNumbers extends AdapterListPaging<NumberConsecuti
         }
 
         ((TextView) row.findViewById(R.id.tvConsecutiveCount)).setText(String.valueOf(item.getConsecutiveCount()));
-        ProgressBarShowPercent bar = (ProgressBarShowPercent) row.findViewById(R.id.progressBar);
-        bar.setMax(AMainBase.winnigNumbers.getWinningNumberConsecutiveNumbers().getMaxConsecutiveCount());
-        bar.setProgress(item.getConsecutiveCount());
+        setBar(row, AMainBase.winnigNumbers.getWinningNumberConsecutiveNumbers().getMaxConsecutiveCount(),
+                item.getConsecutiveCount());
 
         ((TextView) row.findViewById(R.id.tvFrequencyCount)).setText(String.valueOf(item.count));
         ((TextView) row.findViewById(R.id.tvSinceLastDrawing)).setText(sinceText(item.sinceLastDrawing));

@@ -1,5 +1,7 @@
 package com.evbetor.libraryultimatestatistics;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -56,6 +58,22 @@ abstract class AdapterListPaging<T> extends BaseAdapter
         b.isPB = isPB;
         b.setText();
         b.setBackGround();
+    }
+
+    /**
+     * The recycled row when there is one (each adapter has one row kind), else a new one.
+     */
+    static View rowView(View convertView, ViewGroup parent, int layout)
+    {
+        return convertView != null ? convertView
+                : AMainBase._main.getLayoutInflater().inflate(layout, parent, false);
+    }
+
+    static void setBar(View row, int max, int progress)
+    {
+        ProgressBarShowPercent bar = (ProgressBarShowPercent) row.findViewById(R.id.progressBar);
+        bar.setMax(max);
+        bar.setProgress(progress);
     }
 
     static String sinceText(int sinceLastDrawing)

@@ -30,10 +30,7 @@ public class AdapterMostCommonPairs extends AdapterListPaging<NumberPair>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        // One row kind only, so any recycled view is a pairs row.
-        View row = convertView;
-        if (row == null)
-            row = AMainBase._main.getLayoutInflater().inflate(R.layout.adapter_pairs_row, parent, false);
+        View row = rowView(convertView, parent, R.layout.adapter_pairs_row);
 
         NumberPair pair = getItem(position);
         WinningNumberCommonPairs pairs = AMainBase.winnigNumbers.getWinningNumbersCommonPairs();
@@ -42,9 +39,7 @@ public class AdapterMostCommonPairs extends AdapterListPaging<NumberPair>
         setNumber((ButtonNumber) row.findViewById(R.id.bNumber2), pair.nr2, false);
 
         ((TextView) row.findViewById(R.id.tvFrequencyCount)).setText(String.valueOf(pair.count));
-        ProgressBarShowPercent bar = (ProgressBarShowPercent) row.findViewById(R.id.progressBar);
-        bar.setMax(pb ? pairs.getMaxFrequencyPB() : pairs.getMaxFrequency());
-        bar.setProgress(pair.count);
+        setBar(row, pb ? pairs.getMaxFrequencyPB() : pairs.getMaxFrequency(), pair.count);
 
         ((TextView) row.findViewById(R.id.tvLastDrawing)).setText(pb
                 ? AMainBase.winnigNumbers.getLastDrawingDatePairPB(pair.nr1, pair.nr2)

@@ -19,9 +19,7 @@ public class AdapterTripleTable extends AdapterListPaging<NumberTriple>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View row = convertView;
-        if (row == null)
-            row = AMainBase._main.getLayoutInflater().inflate(R.layout.adapter_triple_row, parent, false);
+        View row = rowView(convertView, parent, R.layout.adapter_triple_row);
 
         NumberTriple triple = getItem(position);
         ArrayList<Integer> numbers = triple.getNumberList();
@@ -31,9 +29,7 @@ public class AdapterTripleTable extends AdapterListPaging<NumberTriple>
         setNumber((ButtonNumber) row.findViewById(R.id.bNumber3), numbers.get(2), false);
 
         ((TextView) row.findViewById(R.id.tvFrequencyCount)).setText(String.valueOf(triple.count));
-        ProgressBarShowPercent bar = (ProgressBarShowPercent) row.findViewById(R.id.progressBar);
-        bar.setMax(AMainBase.winnigNumbers.getWinningNumberTriples().getMaxCount());
-        bar.setProgress(triple.count);
+        setBar(row, AMainBase.winnigNumbers.getWinningNumberTriples().getMaxCount(), triple.count);
 
         ((TextView) row.findViewById(R.id.tvSinceLastDrawing)).setText(sinceText(triple.sinceLastDrawing));
 
