@@ -1,6 +1,7 @@
 package com.evbetor.ultimatepowerballstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -25,5 +26,12 @@ public class StartAppTest extends RunningApp {
 				+ "  Powerball " + text(page, R.id.bNrPB);
 		System.out.println("Main page shows: " + shown);
 		assertEquals("Numbers 10/07/2015 (0): 18 30 40 48 52  Powerball 9", shown);
+
+		// The banner keeps to its 50 dp, so the pages get the free height and can be seen.
+		View window = main.getWindow().getDecorView();
+		float density = main.getResources().getDisplayMetrics().density;
+		assertEquals(Math.round(50 * density), main.findViewById(R.id.AdLinearLayout).getHeight());
+		assertTrue(main.findViewById(R.id.pagerID).getHeight() > window.getHeight() / 3);
+		assertTrue(page.findViewById(R.id.tvHeader).isShown());
 	}
 }

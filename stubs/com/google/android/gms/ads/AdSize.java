@@ -3,5 +3,12 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	public static final AdSize BANNER = new AdSize();
+	/** 50 dp high, the whole width of its box. */
+	public static final AdSize BANNER = new AdSize(50);
+
+	final int heightDp;
+
+	private AdSize(int heightDp) {
+		this.heightDp = heightDp;
+	}
 }

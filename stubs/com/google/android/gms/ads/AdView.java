@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView so the app's code runs; not the real library. A blank view, shows no ad.
+// Stand-in for Google Mobile Ads' AdView so the app's code runs; not the real library. A blank view, shows no ad;
+// it takes the width it is given and the height of its AdSize, as a banner does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,11 +7,21 @@ import android.view.View;
 
 public class AdView extends View {
 
+	private AdSize size;
+
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize size) {
+		this.size = size;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int height = size == null ? 0 : Math.round(size.heightDp * density);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
 	}
 
 	public void setAdUnitId(String adUnitId) {
