@@ -20,8 +20,7 @@ public class AdView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		int height = size == null ? 0 : Math.round(size.heightDp * density);
-		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.round(size.heightDp * density));
 	}
 
 	public void setAdUnitId(String adUnitId) {
