@@ -55,8 +55,6 @@ public class WinningNumberConsecutiveDrawings  extends WinningNumberBase
 			}
 			else
 			{
-				// Only a draw without the number closes a run, so a run still open at the last
-				// scanned draw is not recorded.
 				if (timesCount > 1)
 				{
 					insertConsecutiveNumber(listPBConsecutive,nr,timesCount,i-timesCount);
@@ -64,6 +62,9 @@ public class WinningNumberConsecutiveDrawings  extends WinningNumberBase
 				timesCount = 0;
 			}
 		}
+		// A run still open at the oldest draw of the window ends there.
+		if (timesCount > 1)
+			insertConsecutiveNumber(listPBConsecutive,nr,timesCount,winNR.getDrawsCountInStatictics()-timesCount);
 	}
 	
 	private void initData()
@@ -96,6 +97,9 @@ public class WinningNumberConsecutiveDrawings  extends WinningNumberBase
 				timesCount = 0;
 			}
 		}
+		// A run still open at the oldest draw of the window ends there.
+		if (timesCount > 1)
+			insertConsecutiveNumber(listConsecutive,nr,timesCount,winNR.getDrawsCountInStatictics()-timesCount);
 	}
 
 	/**

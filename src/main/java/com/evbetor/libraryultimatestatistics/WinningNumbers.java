@@ -324,9 +324,9 @@ public class WinningNumbers {
     }
 
     /**
-     * Each hit raises timesCount from -1, so a run of n draws leaves it at n - 1. The run is only
-     * compared with res when a draw without the number ends it. Example: hits at indexes 4, 5 and
-     * 6 give 2, and the method returns 3.
+     * Each hit raises timesCount from -1, so a run of n draws leaves it at n - 1. The run is
+     * compared with res when a draw without the number ends it, or the window ends. Example: hits
+     * at indexes 4, 5 and 6 give 2, and the method returns 3.
      */
     public int getTimesConsecutiveDraws(int number) {
         int res = 0;
@@ -342,6 +342,9 @@ public class WinningNumbers {
                 timesCount = -1;
             }
         }
+        // A run that reaches the oldest draw of the window counts too.
+        if (timesCount > res)
+            res = timesCount;
 
         // A best run of one draw leaves res at 0, so 0 is returned, never 1.
         if (res > 0)
@@ -364,6 +367,9 @@ public class WinningNumbers {
                 timesCount = -1;
             }
         }
+        // A run that reaches the oldest draw of the window counts too.
+        if (timesCount > res)
+            res = timesCount;
 
         if (res > 0)
             return (res + 1);
@@ -373,7 +379,7 @@ public class WinningNumbers {
 
     /**
      * Works like getTimesConsecutiveDraws but counts draws without the number. Example: 5 misses
-     * in a row give 4, then 5 is returned, but only once a draw with the number ends the run.
+     * in a row give 4, then 5 is returned.
      */
     public int getHighestNumberOfDrawsSkipped(int number) {
         int res = 0;
@@ -389,6 +395,9 @@ public class WinningNumbers {
                 timesCount = -1;
             }
         }
+        // A run that reaches the oldest draw of the window counts too.
+        if (timesCount > res)
+            res = timesCount;
 
         if (res > 0)
             return (res + 1);
@@ -410,6 +419,9 @@ public class WinningNumbers {
                 timesCount = -1;
             }
         }
+        // A run that reaches the oldest draw of the window counts too.
+        if (timesCount > res)
+            res = timesCount;
 
         if (res > 0)
             return (res + 1);

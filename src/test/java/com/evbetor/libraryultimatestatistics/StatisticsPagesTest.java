@@ -74,8 +74,9 @@ public class StatisticsPagesTest extends RunningApp {
 		View page = open(FNumberStatistic.PAGE_ID());
 		assertEquals("30 01/12/2016 3 0 2 6 - 8", pickAndStep(page, 29, 0));
 		assertEquals("31 01/09/2016 3 0 1 9 - 21", pickAndStep(page, 29, R.id.bNextNumber));
-		assertEquals("69 - 0 0 0 22 - 69", pickAndStep(page, 68, R.id.bNextNumber));
-		assertEquals("1 01/19/2016 0 2 4 1", pickAndStep(page, 0, R.id.bPreviousNumber));
+		// skipped draws count up to the oldest draw: 69 is never drawn, 1 misses the two oldest
+		assertEquals("69 - 7 0 0 22 - 69", pickAndStep(page, 68, R.id.bNextNumber));
+		assertEquals("1 01/19/2016 2 2 4 1", pickAndStep(page, 0, R.id.bPreviousNumber));
 		tap(page.findViewById(R.id.btnSelectStaticNumber));
 		assertEquals("[1]", AMainBase.selectedNumbers.getNumbers().toString());
 		tap(page.findViewById(R.id.btnSelectStaticNumber));
@@ -83,7 +84,7 @@ public class StatisticsPagesTest extends RunningApp {
 
 		page = open(FNumberStatisticPB.PAGE_ID());
 		assertEquals("7 01/09/2016 3 3 3 1", pickAndStep(page, 7, R.id.bPreviousNumber));
-		assertEquals("26 - 0 0 0 5 - 26", pickAndStep(page, 25, R.id.bNextNumber));
+		assertEquals("26 - 7 0 0 5 - 26", pickAndStep(page, 25, R.id.bNextNumber));
 		tap(page.findViewById(R.id.btnSelectStaticNumberPB));
 		assertEquals(26, AMainBase.selectedNumbers.getNrPB());
 		tap(page.findViewById(R.id.btnSelectStaticNumberPB));
@@ -284,6 +285,15 @@ public class StatisticsPagesTest extends RunningApp {
 		assertEquals("3 2 2 3 3 4", pairs.getMaxFrequency() + " " + pairs.getMaxFrequencyPB() + " "
 				+ w.getWinningNumberTriples().getMaxCount() + " " + draws.getMaxConsecutiveCount() + " "
 				+ draws.getPBMaxConsecutiveCount() + " " + w.getWinningNumberConsecutiveNumbers().getMaxConsecutiveCount());
+
+		// runs into the window's oldest draw count: 1 and PB 7 in the last two of 5 draws; 2, 3, 11, 21 of 3 draws
+		w.setdrawsCountInStatictics(5);
+		draws = w.getWinningNumberConsecutiveDrawings();
+		assertEquals("2 1 2", draws.getConsecutiveList().get(0).count + " " + draws.getPBConsecutiveList().get(1).count
+				+ " " + w.getPBTimesConsecutiveDraws(7));
+		w.setdrawsCountInStatictics(3);
+		assertEquals("3 3 5", w.getTimesConsecutiveDraws(2) + " " + w.getWinningNumberConsecutiveDrawings().getMaxConsecutiveCount()
+				+ " " + w.getWinningNumberConsecutiveDrawings().getConsecutiveList().size());
 	}
 
 	@Test
