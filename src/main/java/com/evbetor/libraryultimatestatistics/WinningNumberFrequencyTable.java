@@ -387,7 +387,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
             int res = 0;
-            res = nr1.freqAndLastDrawingRation > nr2.freqAndLastDrawingRation ? -1 : 1;
+            res = Integer.compare(nr2.freqAndLastDrawingRation, nr1.freqAndLastDrawingRation);
             return res;
         }
     }

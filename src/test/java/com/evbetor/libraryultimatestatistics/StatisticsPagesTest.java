@@ -255,6 +255,9 @@ public class StatisticsPagesTest extends RunningApp {
 				+ t.getPBFrequencyNumber(7).getFreqPos());
 		assertEquals("3 - 4", t.getPBFrequencyNumber(9).getFreqPos());
 		assertEquals(4, t.getMaxFrequencyCount());
+		// 68 and 69 (never drawn) have the same score, so they compare equal, as Collections.sort requires
+		assertEquals(0, t.new FrequencyTableOrderByFreqAndLastDrawingRatioDESC().compare(t.getFrequencyNumber(68),
+				t.getFrequencyNumber(69)));
 	}
 
 	@Test
