@@ -119,7 +119,7 @@ public class FConsecutiveNumbers extends FBase implements View.OnClickListener
             // A new adapter is made on each refresh so the list follows the new order. Anything
             // the previous adapter held is dropped.
             adapter = new AdapterConsecutiveNumbers(table.getConsecutiveList());
-            listview.setAdapter(adapter);
+            lview.setAdapter(adapter);
 
             Log.i("FConsecutiveNumbers", "creating rows END (pairs count "+String.valueOf(table.getConsecutiveList().size())+")");
         }

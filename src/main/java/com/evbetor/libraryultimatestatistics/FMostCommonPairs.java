@@ -88,8 +88,7 @@ public class FMostCommonPairs extends FBase implements View.OnClickListener
 
 	private void initTableRows()
 	{
- 		// lview only checks that the list is in the activity's tree. The adapter goes onto the
- 		// listview field set in onCreateView.
+ 		// The adapter goes onto the list found in the activity's tree.
  		ListView lview = (ListView)AMainBase._main.findViewById(R.id.tableLayoutMostCommonPairs);
  		if (lview == null) return;
 
@@ -141,7 +140,7 @@ public class FMostCommonPairs extends FBase implements View.OnClickListener
         // Setting a fresh adapter makes the list and the scroll listener use the newly sorted
         // pairs.
         adapter = new AdapterMostCommonPairs(pairs);
-        listview.setAdapter(adapter);
+        lview.setAdapter(adapter);
 
         Log.i("FMostCommonpairs", "making TableRows END (pairs count " + String.valueOf(pairs.size()) + ")" );
 	}

@@ -89,8 +89,7 @@ public class FMostCommonPairsPB extends FBase implements View.OnClickListener
 	
 	private void initTableRows()
 	{
- 		// This only checks that the list is attached. The rows go to the listview field set in
- 		// onCreateView.
+ 		// The rows go to the list found in the activity's tree.
  		ListView lview = (ListView)AMainBase._main.findViewById(R.id.tableLayoutMostCommonPairsPB);
  		if (lview == null) return;
 
@@ -143,7 +142,7 @@ public class FMostCommonPairsPB extends FBase implements View.OnClickListener
         Log.i("FMostCommonpairsPB", "making TableRows BEGIN ...");
         // A fresh adapter makes scrolling and loading more rows work on the newly sorted pairs.
         adapter = new AdapterMostCommonPairsPB(pairs);
-        listview.setAdapter(adapter);
+        lview.setAdapter(adapter);
 
         Log.i("FMostCommonpairsPB", "making TableRows END");
     }

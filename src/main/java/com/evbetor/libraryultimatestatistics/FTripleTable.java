@@ -93,9 +93,8 @@ public class FTripleTable extends FBase implements View.OnClickListener {
 
 	        Log.e("FTripleTable", "creating rows BEGIN ...");
 	        // Each refresh builds a new adapter, replacing the old one and the rows it had loaded.
-	        // It is set on the field from onCreateView, not on lview.
 	        adapter = new AdapterTripleTable(AMainBase.winnigNumbers.getWinningNumberTriples().getTripleList());
-	        listview.setAdapter(adapter);
+	        lview.setAdapter(adapter);
 	        Log.e("FTripleTable", "creating rows END (pairs count " + String.valueOf(table.getTripleList().size()) + ")");
         }
 	}

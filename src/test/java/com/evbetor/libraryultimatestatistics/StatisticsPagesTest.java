@@ -2,11 +2,13 @@ package com.evbetor.libraryultimatestatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TableRow;
@@ -233,6 +235,10 @@ public class StatisticsPagesTest extends RunningApp {
 				assertEquals(Math.min((more + 1) * AMainBase.DEFAULT_LISTVIEW_COUNT, size), list.getAdapter().getCount());
 			}
 			assertTrue(list.getLastVisiblePosition() >= AMainBase.DEFAULT_LISTVIEW_COUNT);
+			// a refresh from an instance other than the pager's page fills the shown list
+			ListAdapter shown = list.getAdapter();
+			((FBase) AMainBase.mAdapter.getItem((String) p[0]).getClass().getDeclaredConstructor().newInstance()).refresh();
+			assertNotSame(shown, list.getAdapter());
 		}
 	}
 
