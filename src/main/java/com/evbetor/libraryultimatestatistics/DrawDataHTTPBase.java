@@ -42,10 +42,9 @@ public abstract class DrawDataHTTPBase {
     		if (response.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
 	        {
 		        in = response.getEntity().getContent();
-		        // The file is opened only after a 200 response, so an HTTP failure leaves the old
-		        // file untouched. An IOException while copying, however, leaves it truncated or
-		        // partly written.
-		        fout = this.context.openFileOutput(DRAWS_TXT_FILE(),  Context.MODE_PRIVATE);
+		        // The download goes to a side file, opened only after a 200 response, and replaces
+		        // the draws file only once it is complete, so a failure leaves the old file untouched.
+		        fout = this.context.openFileOutput(DRAWS_TXT_FILE() + ".part",  Context.MODE_PRIVATE);
 		        byte[] buffer = new byte[AMainBase.BUFFER_SIZE];
 		        
 
@@ -55,6 +54,9 @@ public abstract class DrawDataHTTPBase {
 		            	fout.write(buffer, 0, read);
 		                read =in.read(buffer);
 		            }
+		            fout.close();
+		            if (!this.context.getFileStreamPath(DRAWS_TXT_FILE() + ".part").renameTo(this.context.getFileStreamPath(DRAWS_TXT_FILE())))
+		                throw new FileNotFoundException(DRAWS_TXT_FILE());
 
 	        } else
 	        {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +36,8 @@ public class DrawsTest extends RunningApp {
 			D2 = "Powerball,10,10,2015,7,14,21,28,35,11,2", D3 = "Powerball,1,6,2016,69,3,12,45,60,26,2";
 	static final String NEWEST = "Numbers 01/06/2016 (0): 3 12 45 60 69 PB 26";
 	private HttpServer server;
+	/** Bytes that the served reply announces but never sends: the connection drops before them. */
+	private int lost;
 
 	@After
 	public void stopServer() {
@@ -47,7 +50,7 @@ public class DrawsTest extends RunningApp {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/export/sites/lottery/Games/Powerball/Winning_Numbers/powerball.csv", ex -> {
-			ex.sendResponseHeaders(status, bytes.length);
+			ex.sendResponseHeaders(status, bytes.length + lost);
 			ex.getResponseBody().write(bytes);
 			ex.close();
 		});
@@ -140,6 +143,12 @@ public class DrawsTest extends RunningApp {
 		serve(404, "gone");
 		pickUpdate();
 		assertEquals("File download error. Code=404", shadowOf(errorDialog()).getMessage());
+		server.stop(0);
+		lost = 100;
+		serve(200, BEFORE + "\n" + MARKER + "\n");
+		pickUpdate();
+		assertTrue(shadowOf(errorDialog()).getMessage().toString().startsWith("Internet connection error!"));
+		assertTrue(new String(Files.readAllBytes(context().getFileStreamPath("powerball_draws.txt").toPath())).contains(D3));
 		assertEquals(NEWEST, shown());
 		assertEquals("Select all draws (3)", spinner().getSelectedItem().toString());
 	}
