@@ -78,10 +78,10 @@ public class FFrequencyTable extends FBase implements View.OnClickListener {
                 case 1: table.orderTableByNumber(); break;
                 case 2: table.orderTableByFrequency(); break;
                 case 3: table.orderTableByFrequencyDESC(); break;
-                case 4: table.orderTableByLastDrawing(); break;
-                case 5: table.orderTableByLastDrawingDESC(); break;
-                case 6: table.orderTableByLastDrawing(); break;
-                case 7: table.orderTableByLastDrawingDESC(); break;
+                case 4: table.orderTableByLastDrawingDESC(); break;
+                case 5: table.orderTableByLastDrawing(); break;
+                case 6: table.orderTableByLastDrawingDESC(); break;
+                case 7: table.orderTableByLastDrawing(); break;
             }
 
             for(int k=0; k<table.getFrequencyList().size(); k++)
