@@ -184,7 +184,7 @@ public class  FMyNumbers extends Activity implements android.view.View.OnClickLi
 		}
 		
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);      
-		emailIntent.setType("plain/text");  
+		emailIntent.setType("text/plain");  
 		
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, AMainBase._main.GetAppEmailName() + " saved numbers");
 		emailIntent.putExtra(Intent.EXTRA_TEXT, body);  
