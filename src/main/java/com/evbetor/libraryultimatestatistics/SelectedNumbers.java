@@ -213,7 +213,7 @@ public class SelectedNumbers
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++) 
 			{
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 			}
 			// MD5 String
 			m = hexString.toString();
