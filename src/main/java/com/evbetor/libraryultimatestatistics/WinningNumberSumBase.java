@@ -60,13 +60,13 @@ abstract public class WinningNumberSumBase extends WinningNumberBase  {
 		for (int k=0; k<sumListPB.size(); k++){
 			_NR = sumListPB.get(k);
 			// For example, counts 1, 1, 1 give 33 each, a total of 99, so the first 33 becomes 34.
-			// With a total of 0, 0/0 is NaN and Math.round gives 0, so the first entry gets 100.
+			// With a total of 0, 0/0 is NaN and Math.round gives 0, and every entry stays at 0.
 			_NR.percent = ((int) Math.round( ((_NR.count*100.0f)/_countSum) ));
 			_sumPecent = _sumPecent + _NR.percent;
 		}
 		
 		// rounding remainder goes to the first entry with the highest percent
-		int _deltaPercent = 100 - _sumPecent;
+		int _deltaPercent = _countSum == 0 ? 0 : 100 - _sumPecent;
 		// The delta may be negative: counts 1, 1, 6 round to 13, 13, 75, so the 75 becomes 74.
 		int _maxPercentPB = getMaxPercentPB();
 		
@@ -106,7 +106,7 @@ abstract public class WinningNumberSumBase extends WinningNumberBase  {
 		}
 		
 		// rounding remainder goes to the first entry with the highest percent
-		int _deltaPercent = 100 - _sumPecent;
+		int _deltaPercent = _countSum == 0 ? 0 : 100 - _sumPecent;
 		int _maxPercent = getMaxPercent();
 		
 		
