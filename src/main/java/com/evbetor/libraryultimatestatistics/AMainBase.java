@@ -733,7 +733,7 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 					break;
 				}
 				if (selectedNumbers.countNr() > k) {
-					int _nr = (Integer) selectedNumbers.getNumbers().get(k);
+					int _nr = selectedNumbers.getNumbers().get(k);
 					nr.setNumber(_nr);
 				} else {
 					// Unfilled slots get 0, which is the same value the empty check below uses for

@@ -117,8 +117,8 @@ public class FFrequencyTablePB extends FBase implements View.OnClickListener
 		{
 			TableRow tr = (TableRow)AMainBase._main.getLayoutInflater().inflate(R.layout.template_table_row_pb, null);
 		    
-		    int _number       =  ((NumberFrequencyTable)table.getPBFrequencyList().get(k)).number ;
-		    int _freq         =  ((NumberFrequencyTable)table.getPBFrequencyList().get(k)).frequency;
+		    int _number       =  table.getPBFrequencyList().get(k).number ;
+		    int _freq         =  table.getPBFrequencyList().get(k).frequency;
 		    
 		    ButtonNumber nr = (ButtonNumber) tr.findViewById(R.id.bNumber);
 	    	nr.setText(String.valueOf(_number));
@@ -133,7 +133,7 @@ public class FFrequencyTablePB extends FBase implements View.OnClickListener
 		    // of 15 fills half the bar.
 		    bar.setMax(maxFrequ);
 		    bar.setProgress(_freq);
-		    bar.setPercent(((NumberFrequencyTable)table.getPBFrequencyList().get(k)).percent);
+		    bar.setPercent(table.getPBFrequencyList().get(k).percent);
 		    
 		    TextView tvLastDrawing = (TextView)tr.findViewById(R.id.tvLastDrawing);
             tvLastDrawing.setText(String.valueOf(AMainBase.winnigNumbers.getPBLastDrawingDate(_number)));

@@ -175,7 +175,7 @@ public class FRepeatingNumbers extends FBase implements View.OnClickListener
 		int count_same_num = 0;
 		for(int i=0; i<sel.getNumbers().size(); i++)
 		{
-			if(AMainBase.winnigNumbers.getLastDrawHasNumber((Integer) sel.getNumbers().get(i)))
+			if(AMainBase.winnigNumbers.getLastDrawHasNumber(sel.getNumbers().get(i)))
 				count_same_num++;
 		}
 		

@@ -76,7 +76,7 @@ public class FSumStatistic extends FBase implements View.OnClickListener {
 	        int percentMax = table.getMaxPercent();
 	        
 	        for(int k=0; k < table.getSumList().size();k++){
-	        	NumberSum nr = (NumberSum) table.getSumList().get(k);
+	        	NumberSum nr = table.getSumList().get(k);
 		        TableRow tr = (TableRow) AMainBase._main.getLayoutInflater().inflate(R.layout.template_sum_statistic_row, null);
 				
 		        TextView tvEven = (TextView) tr.findViewById(R.id.tvSumStatistics);

@@ -75,7 +75,7 @@ public class FSumStatisticPB extends FBase implements View.OnClickListener {
 	        int percentMax = table.getMaxPercentPB();
 	        
 	        for(int k=0; k < table.getSumListPB().size();k++){
-	        	NumberSum nr = (NumberSum) table.getSumListPB().get(k);
+	        	NumberSum nr = table.getSumListPB().get(k);
 		        TableRow tr = (TableRow) AMainBase._main.getLayoutInflater().inflate(R.layout.template_sum_statistic_row_pb, null);
 				
 		        TextView tvEven = (TextView) tr.findViewById(R.id.tvSumStatistics);

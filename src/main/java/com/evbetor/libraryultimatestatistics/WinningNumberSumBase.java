@@ -61,7 +61,7 @@ abstract public class WinningNumberSumBase extends WinningNumberBase  {
 			_NR = sumListPB.get(k);
 			// For example, counts 1, 1, 1 give 33 each, a total of 99, so the first 33 becomes 34.
 			// With a total of 0, 0/0 is NaN and Math.round gives 0, and every entry stays at 0.
-			_NR.percent = ((int) Math.round( ((_NR.count*100.0f)/_countSum) ));
+			_NR.percent = Math.round( ((_NR.count*100.0f)/_countSum) );
 			_sumPecent = _sumPecent + _NR.percent;
 		}
 		
@@ -101,7 +101,7 @@ abstract public class WinningNumberSumBase extends WinningNumberBase  {
 		
 		for (int k=0; k<sumList.size(); k++){
 			_NR = sumList.get(k);
-			_NR.percent = ((int) Math.round( ((_NR.count*100.0f)/_countSum) ));
+			_NR.percent = Math.round( ((_NR.count*100.0f)/_countSum) );
 			_sumPecent = _sumPecent + _NR.percent;
 		}
 		
