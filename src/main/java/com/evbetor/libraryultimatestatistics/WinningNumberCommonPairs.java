@@ -2,7 +2,6 @@ package com.evbetor.libraryultimatestatistics;
 
 import android.util.Log;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,10 +19,10 @@ public class WinningNumberCommonPairs  extends WinningNumberBase
 	{
 		super(winningNumbers);
 		// Indexed by number minus one on both axes; only cells with row <= column are ever filled.
-		matrix = (int[][]) Array.newInstance(int.class, AMainBase._main.MAX_WINNING_NUMBER(), AMainBase._main.MAX_WINNING_NUMBER());
+		matrix = new int[AMainBase._main.MAX_WINNING_NUMBER()][AMainBase._main.MAX_WINNING_NUMBER()];
 		// Rows are PB numbers and columns are main numbers, so this matrix is not square and pairs
 		// are never swapped.
-		matrixPB = (int[][]) Array.newInstance(int.class, AMainBase._main.MAX_PB_WINNING_NUMBER(), AMainBase._main.MAX_WINNING_NUMBER());
+		matrixPB = new int[AMainBase._main.MAX_PB_WINNING_NUMBER()][AMainBase._main.MAX_WINNING_NUMBER()];
 		maxFrequency = 0;
 		maxFrequencyPB = 0;
 		for (int k=0;k<matrix.length;k++)
