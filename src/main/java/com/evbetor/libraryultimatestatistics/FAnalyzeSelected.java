@@ -84,7 +84,7 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 			genRepeatingNumbers();
 			genFrequencyTable();
 			genFreqAndSinceLastDrawing();
-			getPBFrequencyTable();
+			genPBFrequencyTable();
 			genFreqAndSinceLastDrawingPB();
 
 			// Posted so the scroll runs after the new cards are laid out; scrolling at once would
@@ -112,7 +112,7 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 	 * Rescales the selected power ball frequency onto the table's min..max range. Example: min 2,
 	 * max 12, selected 7 gives 5 of 10, so 50.
 	 */
-	private void getPBFrequencyTable()
+	private void genPBFrequencyTable()
 	{
 		WinningNumberFrequencyTable table = AMainBase.winnigNumbers.getWinningNumbersFrequencyTable();
 		int nrPB = AMainBase.selectedNumbers.getNrPB();
@@ -302,7 +302,7 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 		int avgPercent = Math.round((float) sumPercent / sel.size());
 		int tableAvgPercent = table.getAveragePercent();
 		int table5MaxAvg = table.get5MaxAvg();
-		int table5MinAvg = table.get5MinArg();
+		int table5MinAvg = table.get5MinAvg();
 
 		String title = FFrequencyTable.PAGE_ID();
 		String body = "Selection numbers frequency: " + _str + ". Statistical average percent is " + avgPercent + "%. Frequency table average MIN percent is " + table5MinAvg + "%, average percent is " + tableAvgPercent + "% and average MAX percent " + table5MaxAvg + "%.";

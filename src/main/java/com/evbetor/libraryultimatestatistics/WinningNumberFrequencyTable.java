@@ -493,7 +493,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
         return res;
     }
 
-    public int get5MinArg()
+    public int get5MinAvg()
     {
         int res = 0;
         int sum = 0;
