@@ -655,9 +655,9 @@ public abstract class AMainBase extends SherlockFragmentActivity implements
 				+ resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Result code 1 from the saved numbers screen carries the chosen line in data.
+		// This result from the saved numbers screen carries the chosen line in data.
 		if (requestCode == ACTIVITY_REQUEST_SAVED_NUMBER_SELECTED
-				&& resultCode == 1) {
+				&& resultCode == FMyNumbers.RESULT_SAVED_NUMBERS_SELECTED) {
 			AMainBase.selectedNumbers.initSavedNumbersIntentData(data);
 			showSelectedNumbersLine();
 		}

@@ -70,7 +70,7 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 		clearItems();
 		// Cards are built only for five numbers plus a nonzero power ball; otherwise the page shows
 		// no cards and the button is left as it is.
-		if(AMainBase.selectedNumbers.countNr() == 5 && AMainBase.selectedNumbers.getNrPB() != 0)
+		if(AMainBase.selectedNumbers.countNr() == AMainBase.WINNING_NUMBER_COUNT && AMainBase.selectedNumbers.getNrPB() != 0)
 		{
 			setBtnGenerateRandomGONE();
 
@@ -177,10 +177,9 @@ public class FAnalyzeSelected extends FBase implements View.OnClickListener
 	private int genFreqAndSincePercent(int position, int count)
 	{
 		// Integer position share. Example: position 20 of 69 gives 28, scored 17. Scores: 0-20
-		// gives 20, 21-40 gives 17, 41-60 gives 12, 61-81 gives 5, above 81 gives 0. 05 is an
-		// octal literal equal to 5.
+		// gives 20, 21-40 gives 17, 41-60 gives 12, 61-81 gives 5, above 81 gives 0.
 		int percent = position * 100 / count;
-		return (percent > 20) ? ((percent >= 20 && percent <= 40) ? 17 : (percent >= 41 && percent <= 60) ? 12 : (percent >= 61 && percent <= 81) ? 05 : 0) : 20;
+		return (percent > 20) ? ((percent >= 20 && percent <= 40) ? 17 : (percent >= 41 && percent <= 60) ? 12 : (percent >= 61 && percent <= 81) ? 5 : 0) : 20;
 	}
 
 	private void genFreqAndSinceLastDrawingPB()

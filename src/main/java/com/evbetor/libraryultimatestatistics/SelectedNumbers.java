@@ -263,12 +263,12 @@ public class SelectedNumbers
 		// load selected saved numbers
 		this.removeAll();
 		// Missing extras default to 0, which addNumber rejects, so those slots stay unselected.
-		this.addNumber(data.getIntExtra("INTENT_NR1", 0));
-		this.addNumber(data.getIntExtra("INTENT_NR2", 0));
-		this.addNumber(data.getIntExtra("INTENT_NR3", 0));
-		this.addNumber(data.getIntExtra("INTENT_NR4", 0));
-		this.addNumber(data.getIntExtra("INTENT_NR5", 0));
+		this.addNumber(data.getIntExtra(FMyNumbers.INTENT_NR1, 0));
+		this.addNumber(data.getIntExtra(FMyNumbers.INTENT_NR2, 0));
+		this.addNumber(data.getIntExtra(FMyNumbers.INTENT_NR3, 0));
+		this.addNumber(data.getIntExtra(FMyNumbers.INTENT_NR4, 0));
+		this.addNumber(data.getIntExtra(FMyNumbers.INTENT_NR5, 0));
 		
-		this.setNrPB(data.getIntExtra("INTENT_NRPB", 0));		
+		this.setNrPB(data.getIntExtra(FMyNumbers.INTENT_NRPB, 0));		
 	}
 }

@@ -34,14 +34,14 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
         // Taken once before the loop, so every row is compared against the same maximum.
         int percentMax = getEvenOddPercentMax();
 
-        for(int k = 0; k <= 5; k++) {
+        for(int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT; k++) {
 
             NumberEvenOdd nr = new NumberEvenOdd();
 
             nr.even = k;
-            nr.odd = 5 - k;
+            nr.odd = AMainBase.WINNING_NUMBER_COUNT - k;
 
-            int percent = winNR.getEvenOddPercent(k, 5 - k);
+            int percent = winNR.getEvenOddPercent(k, AMainBase.WINNING_NUMBER_COUNT - k);
 
             // Integer percentages may not add up to 100. The remainder goes to the first row holding
             // the maximum so the table totals 100. Example: percents 2, 15, 32, 30, 16, 3 sum to 98,
@@ -53,7 +53,7 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
             nr.percent = percent;
 
-            nr.count = winNR.getEvenOddCount(k, 5 - k);
+            nr.count = winNR.getEvenOddCount(k, AMainBase.WINNING_NUMBER_COUNT - k);
 
             evenOddList.add(nr);
         }
@@ -62,14 +62,14 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
         int percentMax = getEvenOddPercentMaxPB();
 
-        for(int k = 0; k <= 6; k++) {
+        for(int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT + 1; k++) {
 
             NumberEvenOdd nr = new NumberEvenOdd();
 
             nr.even = k;
-            nr.odd = 6 - k;
+            nr.odd = AMainBase.WINNING_NUMBER_COUNT + 1 - k;
 
-            int percent = winNR.getEvenOddPercentPB(k, 6 - k);
+            int percent = winNR.getEvenOddPercentPB(k, AMainBase.WINNING_NUMBER_COUNT + 1 - k);
 
             // Same remainder rule as the 5-number table, using the PB percentages and delta.
             if (percent == percentMax) {
@@ -79,7 +79,7 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
             nr.percent = percent;
 
-            nr.count = winNR.getEvenOddCountPB(k, 6 - k);
+            nr.count = winNR.getEvenOddCountPB(k, AMainBase.WINNING_NUMBER_COUNT + 1 - k);
 
             evenOddListPB.add(nr);
         }
@@ -92,9 +92,9 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
         int max = 0;
 
-        for (int k = 0; k <= 5; k++) {
+        for (int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT; k++) {
 
-            int i = winNR.getEvenOddPercent(k, 5 - k);
+            int i = winNR.getEvenOddPercent(k, AMainBase.WINNING_NUMBER_COUNT - k);
 
             if (i > max)
                 max = i;
@@ -106,9 +106,9 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
         int max = 0;
 
-        for (int k = 0; k <= 6; k++) {
+        for (int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT + 1; k++) {
 
-            int i = winNR.getEvenOddPercentPB(k, 6 - k);
+            int i = winNR.getEvenOddPercentPB(k, AMainBase.WINNING_NUMBER_COUNT + 1 - k);
 
             if (i > max)
                 max = i;
@@ -121,8 +121,8 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
         int percentSum = 0;
 
-        for(int k=0;k<= 5;k++)
-            percentSum += winNR.getEvenOddPercent(k, 5 - k);
+        for(int k=0;k<= AMainBase.WINNING_NUMBER_COUNT;k++)
+            percentSum += winNR.getEvenOddPercent(k, AMainBase.WINNING_NUMBER_COUNT - k);
 
         // Returns 0 when the percentages already sum to 100. It is negative when they sum to more
         // than 100, and then the maximum row is reduced.
@@ -132,8 +132,8 @@ public class WinningNumberEvenOdd extends WinningNumberBase {
 
         int percentSum = 0;
 
-        for(int k=0;k<= 6;k++)
-            percentSum += winNR.getEvenOddPercentPB(k, 6 - k);
+        for(int k=0;k<= AMainBase.WINNING_NUMBER_COUNT + 1;k++)
+            percentSum += winNR.getEvenOddPercentPB(k, AMainBase.WINNING_NUMBER_COUNT + 1 - k);
 
         return (100 - percentSum);
     }

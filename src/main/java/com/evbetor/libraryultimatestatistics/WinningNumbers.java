@@ -242,8 +242,8 @@ public class WinningNumbers {
     public int getEvenOddPercent(int even, int odd) {
         int countSum = 0;
 
-        for (int k = 0; k <= 5; k++) {
-            countSum += getEvenOddCount(k, 5 - k);
+        for (int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT; k++) {
+            countSum += getEvenOddCount(k, AMainBase.WINNING_NUMBER_COUNT - k);
         }
 
         int askedCount = getEvenOddCount(even, odd);
@@ -256,8 +256,8 @@ public class WinningNumbers {
     public int getEvenOddPercentPB(int even, int odd) {
         int countSum = 0;
 
-        for (int k = 0; k <= 6; k++) {
-            countSum += getEvenOddCountPB(k, 6 - k);
+        for (int k = 0; k <= AMainBase.WINNING_NUMBER_COUNT + 1; k++) {
+            countSum += getEvenOddCountPB(k, AMainBase.WINNING_NUMBER_COUNT + 1 - k);
         }
 
         int askedCount = getEvenOddCountPB(even, odd);
