@@ -17,11 +17,11 @@ public class NumberPair {
 		this.count = count;
 	}
 	
-	public NumberPair(int nr1, int nr2, int count, int SinceLastDrawing){
+	public NumberPair(int nr1, int nr2, int count, int sinceLastDrawing){
 		this.nr1 = nr1;
 		this.nr2 = nr2;
 		this.count = count;
-		this.sinceLastDrawing = SinceLastDrawing;
+		this.sinceLastDrawing = sinceLastDrawing;
 	}
 
 	public int indexOrderByFrequency(boolean desc){

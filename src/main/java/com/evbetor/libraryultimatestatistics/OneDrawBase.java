@@ -164,20 +164,20 @@ public abstract class OneDrawBase
 	/**
 	 * Checks only the five fields, not nrList and not PB.
 	 */
-	public boolean HasWinningNumber(int index)
+	public boolean HasWinningNumber(int number)
 	{
 		boolean res = false;
-		if (nr1 == index || nr2 == index || nr3 == index ||
-			nr4 == index || nr5 == index)  
+		if (nr1 == number || nr2 == number || nr3 == number ||
+			nr4 == number || nr5 == number)  
 		{
 			res = true;
 		}
 		return res;
 	}
 	
-	public boolean HasWinningNumberPB(int index)
+	public boolean HasWinningNumberPB(int number)
 	{
-		return (nrPB == index);
+		return (nrPB == number);
 	}
 	
 	/**

@@ -27,8 +27,8 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter
 	private static FConsecutiveDrawingsPB _fFConsecutiveDrawingsPB = null;
 	private static FConsecutiveNumbers _fFConsecutiveNumbers = null;
 	private static FTripleTable _fFTripleTable = null;
-	private static FRepeatingNumbers _FRepeatingNumbers = null;
-	private static FAnalyzeSelected _fFSelectedNumbers = null;
+	private static FRepeatingNumbers _fFRepeatingNumbers = null;
+	private static FAnalyzeSelected _fFAnalyzeSelected = null;
 	private static FSumStatisticPB _fFSumStatisticPB = null;
 	private static FSumStatistic _fFSumStatistic = null;
 
@@ -167,19 +167,19 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter
 		}
 		else if (_menu.equals(FRepeatingNumbers.PAGE_ID()))
 		{
-			if (_FRepeatingNumbers == null)
+			if (_fFRepeatingNumbers == null)
 			{
-				_FRepeatingNumbers = new FRepeatingNumbers();
+				_fFRepeatingNumbers = new FRepeatingNumbers();
 			}
-			fragment = _FRepeatingNumbers;
+			fragment = _fFRepeatingNumbers;
 		}
 		else if (_menu.equals(FAnalyzeSelected.PAGE_ID()))
 		{
-			if (_fFSelectedNumbers == null)
+			if (_fFAnalyzeSelected == null)
 			{
-				_fFSelectedNumbers = new FAnalyzeSelected();
+				_fFAnalyzeSelected = new FAnalyzeSelected();
 			}
-			fragment = _fFSelectedNumbers;
+			fragment = _fFAnalyzeSelected;
 		}
 		else if (_menu.equals(FSumStatisticPB.PAGE_ID()))
 		{

@@ -99,10 +99,10 @@ public class WinningNumberTriples extends WinningNumberBase  {
 	public int getMaxCount() {
 		int _res = 0;
 		
-		for (NumberTriple list:listTriples){
+		for (NumberTriple triple:listTriples){
 			
-			if (list.count > _res){
-				_res = list.count ;
+			if (triple.count > _res){
+				_res = triple.count ;
 			}
 		}
 		return _res;
