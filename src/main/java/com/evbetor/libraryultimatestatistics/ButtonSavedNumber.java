@@ -28,15 +28,11 @@ public class ButtonSavedNumber extends Button implements View.OnClickListener {
  
 	@Override
 	public void onClick(View v) {
-		ArrayList<String> menu_list;
-		
-		   final ArrayList<String> menu_list_0;
-	        menu_list_0 = new ArrayList<String>();
-	        menu_list_0.add(getResources().getString(R.string.menu_select_line));
-	        menu_list_0.add(getResources().getString(R.string.menu_delete_line));
-	        menu_list_0.add(getResources().getString(R.string.menu_delete_all_lines));
-	        menu_list_0.add(getResources().getString(R.string.menu_e_mail_all_numbers));
-	        menu_list = menu_list_0;
+	        final ArrayList<String> menu_list = new ArrayList<String>();
+	        menu_list.add(getResources().getString(R.string.menu_select_line));
+	        menu_list.add(getResources().getString(R.string.menu_delete_line));
+	        menu_list.add(getResources().getString(R.string.menu_delete_all_lines));
+	        menu_list.add(getResources().getString(R.string.menu_e_mail_all_numbers));
 	        // fMyNumbers is the Context for the adapter and the dialog, so it must be assigned
 	        // before the first click.
 	        ArrayAdapter<String> adapter =new ArrayAdapter<String>(fMyNumbers,
@@ -49,7 +45,7 @@ public class ButtonSavedNumber extends Button implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int item) {
                     // The choice is matched by its text, not its position. If two of these
                     // resource strings were equal, the first matching branch would always win.
-                    String str_item = menu_list_0.get(item);
+                    String str_item = menu_list.get(item);
 					if (str_item.equals(getResources().getString(R.string.menu_select_line))) 
                 	{
 						fMyNumbers.closeActionAndReturnNumbers(saved_line);

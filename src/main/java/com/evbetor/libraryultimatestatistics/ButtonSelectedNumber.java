@@ -29,8 +29,7 @@ public class ButtonSelectedNumber extends Button implements View.OnClickListener
 	public void onClickNormalNumber() {
 		String s;
 		   
-        final ArrayList<String> menu_list;
-        menu_list = new ArrayList<String>();
+        final ArrayList<String> menu_list = new ArrayList<String>();
         // The unselect entry is offered only when the slot holds a number.
         if (nr!=0) 
         menu_list.add("Unselect number " + String.valueOf(nr));
@@ -75,8 +74,7 @@ public class ButtonSelectedNumber extends Button implements View.OnClickListener
 	public void onClickPowerBall() {
 		String s;
 		   
-        final ArrayList<String> menu_list;
-        menu_list = new ArrayList<String>();
+        final ArrayList<String> menu_list = new ArrayList<String>();
         if (nr!=0) 
         menu_list.add("Unselect " + AMainBase._main.getPowerBallName() + " " + String.valueOf(nr));
         
@@ -146,8 +144,7 @@ public class ButtonSelectedNumber extends Button implements View.OnClickListener
 
 	@Override
 	public boolean onLongClick(View arg0) {
-        final ArrayList<String> menu_list;
-        menu_list = new ArrayList<String>();
+        final ArrayList<String> menu_list = new ArrayList<String>();
         menu_list.add(getResources().getString(R.string.menu_unselect_all));
         menu_list.add(getResources().getString(R.string.menu_generate_random_numbers));
         // Save or unsave is offered only for a complete line. Which one appears depends on whether

@@ -41,8 +41,7 @@ public class FConsecutiveDrawingsPB  extends FBase implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view;
-        view =  inflater.inflate(R.layout.f_consecutive_drawings_pb, container, false);
+        View view = inflater.inflate(R.layout.f_consecutive_drawings_pb, container, false);
 
         TextView tvConsecutiveTableColumn1 = (TextView)view.findViewById(R.id.tvConsecutiveTableColumn1);
         tvConsecutiveTableColumn1.setText(AMainBase._main.getPowerBallNameWithSpace());

@@ -151,7 +151,6 @@ public class FMain extends FBase implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		getActivity();
 		// Each branch changes the index, redraws through refresh(), and then updates the selected
 		// circle, so the circle always follows the shown draw.
 		if (v.getId() == R.id.bPrevious)

@@ -17,7 +17,7 @@ public class ProgressBarShowPercent extends ProgressBar
 	
 	public ProgressBarShowPercent(Context context, AttributeSet attrs)
 	{
-		super(context, attrs);;
+		super(context, attrs);
 	}
 	
 	public void setPercent(int percent)
@@ -44,7 +44,7 @@ public class ProgressBarShowPercent extends ProgressBar
 			float scale = getContext().getResources().getDisplayMetrics().density;		
 			float textSize = MY_DIP_SIZE * scale;
 			
-	        textPaint.setTextSize(textSize);;
+	        textPaint.setTextSize(textSize);
 	        Rect bounds = new Rect();
 	        String text = String.valueOf(this.percent) + "%";
 	        textPaint.getTextBounds(text, 0, text.length(), bounds);

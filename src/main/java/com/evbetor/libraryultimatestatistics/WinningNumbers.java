@@ -21,8 +21,6 @@ public class WinningNumbers {
     private ArrayList<OneDrawBase> numbers = new ArrayList<OneDrawBase>();
 
     public WinningNumberTriples getWinningNumberTriples() {
-        WinningNumberTriples res;
-
         // A cached table is reused only while it was built for the current window and total draw
         // count. Otherwise a fresh one is built and returned but not stored. Only initSubData
         // refreshes the fields.
@@ -30,79 +28,57 @@ public class WinningNumbers {
             return  triplesTable;
         }
 
-        res = new WinningNumberTriples(this);
-        return res;
+        return new WinningNumberTriples(this);
     }
 
     public WinningNumberSumBase getWinningNumberSum() {
-        WinningNumberSumBase res;
-
         if (sumTable != null && sumTable.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount())) {
             return  sumTable;
         }
 
-        res = AMainBase._main.getWinningNumberSumClass(this);
-        return res;
+        return AMainBase._main.getWinningNumberSumClass(this);
     }
 
     public WinningNumberRepeatings getWinningNumberRepeatings() {
-        WinningNumberRepeatings res;
-
         if (repeatingTable != null && repeatingTable.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  repeatingTable;
 
-        res = new WinningNumberRepeatings(this);
-        return res;
+        return new WinningNumberRepeatings(this);
     }
 
     public WinningNumberFrequencyTable getWinningNumbersFrequencyTable() {
-        WinningNumberFrequencyTable res;
-
         if (frequencyTable != null && frequencyTable.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  frequencyTable;
 
-        res = new WinningNumberFrequencyTable(this);
-        return res;
+        return new WinningNumberFrequencyTable(this);
     }
 
     public WinningNumberCommonPairs getWinningNumbersCommonPairs() {
-        WinningNumberCommonPairs res;
-
         if (commonPairs != null && commonPairs.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  commonPairs;
 
-        res = new WinningNumberCommonPairs(this);
-        return res;
+        return new WinningNumberCommonPairs(this);
     }
 
     public WinningNumberConsecutiveDrawings getWinningNumberConsecutiveDrawings() {
-        WinningNumberConsecutiveDrawings res;
-
         if (consecutiveDrawings != null && consecutiveDrawings.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  consecutiveDrawings;
 
-        res = new WinningNumberConsecutiveDrawings(this);
-        return res;
+        return new WinningNumberConsecutiveDrawings(this);
     }
 
     public WinningNumberConsecutiveNumbers getWinningNumberConsecutiveNumbers() {
-        WinningNumberConsecutiveNumbers res;
-
         if (consecutiveNumbers != null && consecutiveNumbers.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  consecutiveNumbers;
 
-        res = new WinningNumberConsecutiveNumbers(this);
-        return res;
+        return new WinningNumberConsecutiveNumbers(this);
     }
 
     public WinningNumberEvenOdd getWinningNumberEvenOdd() {
-        WinningNumberEvenOdd res;
-
         if (evenOddTable != null && evenOddTable.IsDataCalculated(getDrawsCountInStatictics(), getWinningNumbersCount()))
             return  evenOddTable;
 
-        res = new WinningNumberEvenOdd(this);
-        return res;
+        return new WinningNumberEvenOdd(this);
     }
 
     public void reload() {
