@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 2, 3, 12: main page, update download, browsing draws, draws in statistics; and their rules. */
+/** Main page, update download, browsing draws, draws in statistics; and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawsTest extends RunningApp {
 	static final String BEFORE = "Powerball,1,5,2015,1,2,3,4,5,6,2", MARKER = "Powerball,10,7,2015,52,40,48,18,30,9,3",

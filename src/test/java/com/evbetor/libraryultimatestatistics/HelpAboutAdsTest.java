@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: Help, About and the Back key, upgrade ad-free, ads, the Flutter host activity. */
+/** Help, About and the Back key, upgrade ad-free, ads, the Flutter host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAboutAdsTest extends RunningApp {
 	private static final IabResult OK = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "OK");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** Jobs 13 and 14: save / unsave the selection, and the My saved numbers screen. */
+/** Save / unsave the selection, and the My saved numbers screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedNumbersTest extends RunningApp {
 	private static final String SAVE = "Save numbers", UNSAVE = "Unsave numbers";

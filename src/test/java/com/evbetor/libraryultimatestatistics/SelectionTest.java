@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 9: pages, selecting numbers, footer slots, random numbers, unselect all, the analyze page. */
+/** Pages, selecting numbers, footer slots, random numbers, unselect all, the analyze page. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionTest extends RunningApp {
 	static final int ANALYZE = 1, FREQ = 3, FREQ_PB = 5;

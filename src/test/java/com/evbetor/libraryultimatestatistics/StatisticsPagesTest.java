@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** Jobs 10 and 11: the number pages, the table pages and the list pages, on draws the test writes. */
+/** The number pages, the table pages and the list pages, on draws the test writes. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsPagesTest extends RunningApp {
 	/** Seven draws, newest last here (index 6 = the marker .. index 0 = 01/19/2016 in the app). */
