@@ -325,9 +325,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = nr1.number > nr2.number ? 1 : -1;
-            return res;
+            return nr1.number > nr2.number ? 1 : -1;
         }
     }
 
@@ -335,9 +333,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = nr1.number > nr2.number ? -1 : 1;
-            return res;
+            return nr1.number > nr2.number ? -1 : 1;
         }
     }
 
@@ -345,10 +341,8 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
             // Entries with a higher getFreqOrderIndex(false) sort first.
-            res = nr1.getFreqOrderIndex(false) > nr2.getFreqOrderIndex(false) ? -1 : 1;
-            return res;
+            return nr1.getFreqOrderIndex(false) > nr2.getFreqOrderIndex(false) ? -1 : 1;
         }
     }
 
@@ -356,9 +350,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = nr1.getFreqOrderIndex(true) <= nr2.getFreqOrderIndex(true) ? -1 : 1;
-            return res;
+            return nr1.getFreqOrderIndex(true) <= nr2.getFreqOrderIndex(true) ? -1 : 1;
         }
     }
 
@@ -366,9 +358,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = nr1.getLastDrawingCountOrderIndex(false) > nr2.getLastDrawingCountOrderIndex(false) ? -1 : 1;
-            return res;
+            return nr1.getLastDrawingCountOrderIndex(false) > nr2.getLastDrawingCountOrderIndex(false) ? -1 : 1;
         }
     }
 
@@ -376,9 +366,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = nr1.getLastDrawingCountOrderIndex(true) <= nr2.getLastDrawingCountOrderIndex(true) ? -1 : 1;
-            return res;
+            return nr1.getLastDrawingCountOrderIndex(true) <= nr2.getLastDrawingCountOrderIndex(true) ? -1 : 1;
         }
     }
 
@@ -386,9 +374,7 @@ public class WinningNumberFrequencyTable extends WinningNumberBase
     {
         public int compare(NumberFrequencyTable nr1, NumberFrequencyTable nr2)
         {
-            int res = 0;
-            res = Integer.compare(nr2.freqAndLastDrawingRation, nr1.freqAndLastDrawingRation);
-            return res;
+            return Integer.compare(nr2.freqAndLastDrawingRation, nr1.freqAndLastDrawingRation);
         }
     }
 

@@ -136,10 +136,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.countOfSameNumbers > rep2.countOfSameNumbers ? -1 : 1;
-            return result;
+            return rep1.countOfSameNumbers > rep2.countOfSameNumbers ? -1 : 1;
         }
     }
 
@@ -147,10 +144,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.countOfSameNumbers > rep2.countOfSameNumbers ? 1 : -1;
-            return result;
+            return rep1.countOfSameNumbers > rep2.countOfSameNumbers ? 1 : -1;
         }
     }
 
@@ -158,10 +152,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderByPercent(true) > rep2.orderByPercent(true) ? -1 : 1;
-            return result;
+            return rep1.orderByPercent(true) > rep2.orderByPercent(true) ? -1 : 1;
         }
     }
 
@@ -169,10 +160,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderByPercent(false) > rep2.orderByPercent(false) ? 1 : -1;
-            return result;
+            return rep1.orderByPercent(false) > rep2.orderByPercent(false) ? 1 : -1;
         }
     }
 
@@ -180,10 +168,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderByCount(true) > rep2.orderByCount(true) ? -1 : 1;
-            return result;
+            return rep1.orderByCount(true) > rep2.orderByCount(true) ? -1 : 1;
         }
     }
 
@@ -191,10 +176,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderByCount(false) > rep2.orderByCount(false) ? 1 : -1;
-            return result;
+            return rep1.orderByCount(false) > rep2.orderByCount(false) ? 1 : -1;
         }
     }
 
@@ -202,10 +184,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderBySinceLastDrawing(true) > rep2.orderBySinceLastDrawing(true) ? -1 : 1;
-            return result;
+            return rep1.orderBySinceLastDrawing(true) > rep2.orderBySinceLastDrawing(true) ? -1 : 1;
         }
     }
 
@@ -213,10 +192,7 @@ public class WinningNumberRepeatings extends WinningNumberBase
     {
         public int compare(NumberRepeating rep1, NumberRepeating rep2)
         {
-            int result = 0;
-
-            result = rep1.orderBySinceLastDrawing(false) > rep2.orderBySinceLastDrawing(false) ? 1 : -1;
-            return result;
+            return rep1.orderBySinceLastDrawing(false) > rep2.orderBySinceLastDrawing(false) ? 1 : -1;
         }
     }
 
